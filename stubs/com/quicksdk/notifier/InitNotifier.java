@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the QuickSDK sign-in and billing SDK, which is not served to this build.
+ */
+package com.quicksdk.notifier;
+
+public interface InitNotifier {
+
+    void onSuccess();
+
+    void onFailed(String message, String trace);
+}
