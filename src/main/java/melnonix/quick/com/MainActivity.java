@@ -533,7 +533,7 @@ public class MainActivity extends Activity {
         OrderInfo order = new OrderInfo();
         // 厂商支付系统的订单号
         order.setCpOrderID(UUID.randomUUID().toString().replace("-", ""));
-        if (msJson.getString("classify") == "1"){
+        if ("1".equals(msJson.getString("classify"))){
             order.setGoodsName(msJson.getString("元宝"));
             order.setCount(Integer.parseInt(msJson.getString("count"))/10);
         } else {
