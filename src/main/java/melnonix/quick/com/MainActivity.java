@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -69,8 +70,8 @@ public class MainActivity extends Activity {
     private Handler mHandler = new Handler();
     /**
      * Fake loading progress: each run adds 10 and reposts itself one second later, so after 5 runs
-     * the bar shows 50. It runs until removeCallbacks is called, on SDK init success or on the
-     * page's hideLoadingView call.
+     * the bar shows 50. It runs until removeCallbacks is called, on SDK init success, on the
+     * page's hideLoadingView call or on destroy.
      */
     private Runnable mRunnable = new Runnable() {
         int count = 0;
@@ -150,7 +151,7 @@ public class MainActivity extends Activity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
-        int result = grantResults[0];
+        int result = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
     }
 
     //---------------------------------------------------------------------------------------------------华为start
@@ -534,7 +535,7 @@ public class MainActivity extends Activity {
         // 厂商支付系统的订单号
         order.setCpOrderID(UUID.randomUUID().toString().replace("-", ""));
         if ("1".equals(msJson.getString("classify"))){
-            order.setGoodsName(msJson.getString("元宝"));
+            order.setGoodsName("元宝");
             order.setCount(Integer.parseInt(msJson.getString("count"))/10);
         } else {
             // 此次下单商品名称
@@ -615,6 +616,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacks(mRunnable);
         Sdk.getInstance().onDestroy(this);
     }
 

@@ -238,9 +238,17 @@ public class MainActivityTest {
 
     @Test
     public void payClassify1CountsTenthsAndOtherChannelsDescribeByProductName() {
-        assertEquals(6, (int) ReflectionHelpers.getField(pay("1"), "count"));
+        Object currency = pay("1");
+        assertEquals("元宝", ReflectionHelpers.getField(currency, "goodsName"));
+        assertEquals(6, (int) ReflectionHelpers.getField(currency, "count"));
         config().setProperty("channel_type", "7");
         assertEquals("gems", ReflectionHelpers.getField(pay("2"), "goodsDesc"));
+    }
+
+    @Test
+    public void cancelledPermissionRequestKeepsGame() {
+        activity.onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertFalse(activity.isFinishing());
     }
 
     @Test
