@@ -187,8 +187,8 @@ public class MainActivity extends Activity {
             case MotionEvent.ACTION_DOWN:
                 // 手指按下时的逻辑
                 System.out.println("按下手指时");
-                if (codefalse){
-                    codefalse = false;
+                if (retryLoginOnTouch){
+                    retryLoginOnTouch = false;
                     User.getInstance().login(this);
                 }
                 break;
@@ -288,13 +288,13 @@ public class MainActivity extends Activity {
     /**
      * Armed by a failed login and consumed by the next finger-down in dispatchTouchEvent.
      */
-    private Boolean codefalse = false;
+    private Boolean retryLoginOnTouch = false;
 
     // 登录失败后，下一次按下屏幕时重新调起登录
-    private void LoadingView(){
+    private void retryLoginOnNextTouch(){
         System.out.println("华为登录失败的逻辑");
         // Login is not retried here. It is retried on the player's next touch.
-        codefalse = true;
+        retryLoginOnTouch = true;
 
     }
 
@@ -350,7 +350,7 @@ public class MainActivity extends Activity {
                     public void onFailed(final String error, String trace) {
                         System.out.println("登陆失败:"+error);
                         //华为特化login
-                        LoadingView();
+                        retryLoginOnNextTouch();
                     }
 
                     @Override
