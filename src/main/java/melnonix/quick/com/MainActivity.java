@@ -132,10 +132,10 @@ public class MainActivity extends Activity {
         // already find a handler.
         setExternalInterfaces();
 
-        int chanelId = Extend.getInstance().getChannelType();
+        int channelType = Extend.getInstance().getChannelType();
         // Appends the channel type, for example "QKHYZMW_24" when the channel type is 24. This
         // runs once per activity instance because onInitFun is only called from onCreate.
-        agent = agent+"_"+chanelId;
+        agent = agent+"_"+channelType;
         // The page reads these query parameters, for example
         // "?pfid=24&loginType=1&agent=QKHYZMW_24".
         if (!nativeAndroid.initialize("file://assets/game/index.html?pfid="+pfid+"&loginType="+loginType+"&agent="+agent)) {
@@ -163,7 +163,7 @@ public class MainActivity extends Activity {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         rootLayout.addView(launchScreenImageView,params);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
 
         // 启动进度条更新
         mHandler.post(mRunnable);
@@ -210,13 +210,12 @@ public class MainActivity extends Activity {
 
 
     private void verifyRealName() {
-        MainActivity activity = this;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (Extend.getInstance().isFunctionSupported(105))
                 {
-                    Extend.getInstance().callFunctionWithParamsCallBack(activity, 105, new BaseCallBack() {
+                    Extend.getInstance().callFunctionWithParamsCallBack(MainActivity.this, 105, new BaseCallBack() {
 
                         @Override
                         public void onFailed(Object... objects) {
@@ -451,8 +450,7 @@ public class MainActivity extends Activity {
      * reports role creation, and any other value reports an update. A missing or non-numeric
      * dataType makes parseInt throw.
      */
-    public void setUserInfo(String uInfo){
-        final String userInfo = uInfo;
+    public void setUserInfo(String userInfo){
 
         JSONObject msJson = JSONObject.parseObject(userInfo);
 
@@ -506,8 +504,7 @@ public class MainActivity extends Activity {
      * gameExtra as the role ID.
      */
     private void pay(String orderInfo){
-        final String orderIfs = orderInfo;
-        JSONObject msJson = JSONObject.parseObject(orderIfs);
+        JSONObject msJson = JSONObject.parseObject(orderInfo);
 
         GameRoleInfo gameRoleInfo = new GameRoleInfo();
         // 游戏区服ID，比如：1
@@ -551,10 +548,10 @@ public class MainActivity extends Activity {
         order.setGoodsID(msJson.getString("productId"));
 
         //订单信息扩展字段
-        order.setExtrasParams(orderIfs);
-        int mchannel = Extend.getInstance().getChannelType();
+        order.setExtrasParams(orderInfo);
+        int channelType = Extend.getInstance().getChannelType();
         // Channel type 24 gets the description "0". Every other channel gets the product name.
-        if (mchannel == 24){
+        if (channelType == 24){
             order.setGoodsDesc("0");
         } else {
             order.setGoodsDesc(msJson.getString("productName"));
