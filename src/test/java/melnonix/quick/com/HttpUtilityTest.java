@@ -16,7 +16,7 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
-/** Job 18: HttpUtility against a server on 127.0.0.1. */
+/** HttpUtility against a server on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpUtilityTest {
 

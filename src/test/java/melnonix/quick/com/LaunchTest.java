@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Jobs 1-3: from the launcher through the privacy gate and the splash screen to the game screen. */
+/** From the launcher through the privacy gate and the splash screen to the game screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

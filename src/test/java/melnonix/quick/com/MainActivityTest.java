@@ -49,7 +49,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
-/** Jobs 4-17 and 20: the game screen, driven by the page's calls and the SDK's answers. */
+/** The game screen, driven by the page's calls and the SDK's answers. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

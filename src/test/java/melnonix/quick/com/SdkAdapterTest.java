@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 19: the channel adapter's failure paths reach the notifiers and the error collector. */
+/** The channel adapter's failure paths reach the notifiers and the error collector. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkAdapterTest {
 
